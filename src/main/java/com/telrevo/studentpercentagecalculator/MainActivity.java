@@ -15,18 +15,14 @@ import android.widget.TextView;
 import app.result.AboutDialogListener;
 import app.result.ResultButtonListener;
 
-import c0.a_2;
-import c0.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import e.g_2;
-import e.h_2;
-import e.n_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.b;
-
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
     public Button btnCalculate;
 
     public Button btnClear;
@@ -34,7 +30,9 @@ public final class MainActivity extends h_2 {
     public Button btnSend;
 
     public EditText edtMarksScored;
-    public EditText edtMarksTotal;
+    public EditText edtTotalMarks;
+    public String marksString;
+    public String totalString;
     public Float marksScored;
 
     public Float marksTotal;
@@ -45,10 +43,6 @@ public final class MainActivity extends h_2 {
     public boolean darkMode;
 
     public MainActivity() {
-        ((e_2) e_3.c).e("androidx:appcompat", new a_2(this));
-
-        i(new g_2(this));
-
         // Both start at zero so that sharing before any calculation shows 0.0 instead of null.
         this.marksScored = 0f;
         this.marksTotal = 0f;
@@ -86,7 +80,7 @@ public final class MainActivity extends h_2 {
                 this.darkMode = !this.darkMode;
                 // Dark mode passes 2 and light mode passes 1, the same mapping onCreate uses at
                 // startup. Keep both places in step.
-                n_2.j(this.darkMode ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(this.darkMode ? 2 : 1);
 
                 SharedPreferences sharedPreferences = this.sharedPreferences;
                 SharedPreferences.Editor editor;
@@ -121,25 +115,23 @@ public final class MainActivity extends h_2 {
                 
             case 2131230771:
                 // Show the About dialog
-                b dialogBuilder = new b(this);
-                e.b alertParams = (e.b) dialogBuilder.b_2;
-                alertParams.d = "About";
-                alertParams.f = Html.fromHtml("<br>App Name : <br>"
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                dialogBuilder.setTitle("About");
+                dialogBuilder.setMessage(Html.fromHtml("<br>App Name : <br>"
                         + "<b>" + getString(2131755037) + "</b>"
                         + "<br><br>Description : <br>"
                         + "<b>" + getString(2131755036) + "</b>"
                         + "<br><br>Version:<br>"
                         + "<b>" + getString(2131755038) + "</b>"
                         + "<br><br>Share for More Amazing Apps" + "<b>"
-                );
+                ));
 
                 AboutDialogListener okListener = new AboutDialogListener();
 
-                alertParams.g = "OK";
-                alertParams.h = okListener;
+                dialogBuilder.setPositiveButton("OK", okListener);
 
-                dialogBuilder.a();
-                dialogBuilder.a().show();
+                dialogBuilder.create();
+                dialogBuilder.create().show();
                 break;
 
             default:
@@ -159,10 +151,10 @@ public final class MainActivity extends h_2 {
         sharedPreferences = sharedPref;
         // Defaults to false, so a first run with nothing saved starts in light mode.
         this.darkMode = sharedPref.getBoolean("DARK_MODE", false);
-        n_2.j((darkMode) ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode((darkMode) ? 2 : 1);
 
         this.edtMarksScored = ((EditText) findViewById(2131230900));
-        this.edtMarksTotal = ((EditText) findViewById(2131230901));
+        this.edtTotalMarks = ((EditText) findViewById(2131230901));
         this.btnCalculate = ((Button) findViewById(2131230822));
         this.btnClear = ((Button) findViewById(2131230823));
         this.btnSend = ((Button) findViewById(2131230824));

@@ -1,0 +1,4 @@
+package V0;
+
+public abstract class g_2 {
+}
