@@ -36,10 +36,10 @@ class ResultButtonListener(private val activity: MainActivity, private val actio
                         // the "Please Enter a Number" toast.
                         marksScored = marksString.toFloatOrNull()
                         marksTotal = totalString.toFloatOrNull()
-                        val toast = if (marksScored != null && marksTotal != null) {
+                        val toast = if (marksScored != null && marksTotal != null && marksTotal != 0f) {
                             // Example: 45 out of 60 gives 45 * 100 / 60 = 75.0, shown as "75.00%"
                             // in the middle colour band. This is float division, so a total of 0
-                            // gives Infinity or NaN instead of throwing.
+                            // would give Infinity or NaN, so the check above refuses it with the toast.
                             val result = (marksScored!! * 100) / marksTotal!!
                             val resultOnTV = "%.2f".format(result)
                             txtPercentage.setTextColor(
