@@ -1,10 +1,12 @@
 package V0;
 
+import kotlin.text.Regex;
+
 public final class b {
     // The text that Float.parseFloat accepts, as the grammar in Double.valueOf's documentation
     // gives it: optional whitespace and sign, NaN, Infinity, or a decimal or hexadecimal number
     // with an optional type suffix.
-    public static final a_2 a;
+    public static final Regex a;
 
     static {
         String digits = "(\\p{Digit}+)";
@@ -14,6 +16,6 @@ public final class b {
         String number = "(" + digits + "(\\.)?(" + digits + "?)(" + exp + ")?)|"
                 + "(\\.(" + digits + ")(" + exp + ")?)|"
                 + "((" + hexString + ")[pP][+-]?" + digits + ")";
-        a = new a_2("[\\x00-\\x20]*[+-]?(NaN|Infinity|((" + number + ")[fFdD]?))[\\x00-\\x20]*");
+        a = new Regex("[\\x00-\\x20]*[+-]?(NaN|Infinity|((" + number + ")[fFdD]?))[\\x00-\\x20]*");
     }
 }

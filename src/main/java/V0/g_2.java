@@ -1,4 +1,0 @@
-package V0;
-
-public abstract class g_2 {
-}
