@@ -1,13 +1,13 @@
-package V0;
+package app.text;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class h_2 {
-    public static Float M0(String str) {
+public abstract class StringNumberConversions {
+    public static Float toFloatOrNull(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         try {
             // Only parse text that matches the accepted float syntax
-            if (b.a.matches(str)) {
+            if (FloatSyntax.REGEX.matches(str)) {
                 return Float.parseFloat(str);
             }
             return null;

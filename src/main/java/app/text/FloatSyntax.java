@@ -1,12 +1,12 @@
-package V0;
+package app.text;
 
 import kotlin.text.Regex;
 
-public final class b {
+public final class FloatSyntax {
     // The text that Float.parseFloat accepts, as the grammar in Double.valueOf's documentation
     // gives it: optional whitespace and sign, NaN, Infinity, or a decimal or hexadecimal number
     // with an optional type suffix.
-    public static final Regex a;
+    public static final Regex REGEX;
 
     static {
         String digits = "(\\p{Digit}+)";
@@ -16,6 +16,6 @@ public final class b {
         String number = "(" + digits + "(\\.)?(" + digits + "?)(" + exp + ")?)|"
                 + "(\\.(" + digits + ")(" + exp + ")?)|"
                 + "((" + hexString + ")[pP][+-]?" + digits + ")";
-        a = new Regex("[\\x00-\\x20]*[+-]?(NaN|Infinity|((" + number + ")[fFdD]?))[\\x00-\\x20]*");
+        REGEX = new Regex("[\\x00-\\x20]*[+-]?(NaN|Infinity|((" + number + ")[fFdD]?))[\\x00-\\x20]*");
     }
 }
