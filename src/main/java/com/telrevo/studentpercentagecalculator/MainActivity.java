@@ -80,7 +80,8 @@ public final class MainActivity extends AppCompatActivity {
                 this.darkMode = !this.darkMode;
                 // Dark mode passes 2 and light mode passes 1, the same mapping onCreate uses at
                 // startup. Keep both places in step.
-                AppCompatDelegate.setDefaultNightMode(this.darkMode ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(this.darkMode
+                        ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
                 SharedPreferences sharedPreferences = this.sharedPreferences;
                 SharedPreferences.Editor editor;
@@ -151,7 +152,8 @@ public final class MainActivity extends AppCompatActivity {
         sharedPreferences = sharedPref;
         // Defaults to false, so a first run with nothing saved starts in light mode.
         this.darkMode = sharedPref.getBoolean("DARK_MODE", false);
-        AppCompatDelegate.setDefaultNightMode((darkMode) ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(darkMode
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         this.edtMarksScored = ((EditText) findViewById(2131230900));
         this.edtTotalMarks = ((EditText) findViewById(2131230901));
