@@ -131,7 +131,6 @@ public final class MainActivity extends AppCompatActivity {
 
                 dialogBuilder.setPositiveButton("OK", okListener);
 
-                dialogBuilder.create();
                 dialogBuilder.create().show();
                 break;
 
@@ -148,19 +147,18 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(2131427356);
 
-        var sharedPref = getSharedPreferences(getString(2131755175), Context.MODE_PRIVATE);
-        sharedPreferences = sharedPref;
+        sharedPreferences = getSharedPreferences(getString(2131755175), Context.MODE_PRIVATE);
         // Defaults to false, so a first run with nothing saved starts in light mode.
-        this.darkMode = sharedPref.getBoolean("DARK_MODE", false);
+        this.darkMode = sharedPreferences.getBoolean("DARK_MODE", false);
         AppCompatDelegate.setDefaultNightMode(darkMode
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
-        this.edtMarksScored = ((EditText) findViewById(2131230900));
-        this.edtTotalMarks = ((EditText) findViewById(2131230901));
-        this.btnCalculate = ((Button) findViewById(2131230822));
-        this.btnClear = ((Button) findViewById(2131230823));
-        this.btnSend = ((Button) findViewById(2131230824));
-        this.txtPercentage = ((TextView) findViewById(2131231206));
+        this.edtMarksScored = findViewById(2131230900);
+        this.edtTotalMarks = findViewById(2131230901);
+        this.btnCalculate = findViewById(2131230822);
+        this.btnClear = findViewById(2131230823);
+        this.btnSend = findViewById(2131230824);
+        this.txtPercentage = findViewById(2131231206);
         // Each button gets the same listener type with its own index: 0 for calculate, 1 for
         // clear, 2 for send. A missing view throws with that button's field name.
         Button button = this.btnCalculate;
